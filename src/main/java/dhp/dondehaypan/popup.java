@@ -1,0 +1,127 @@
+package dhp.dondehaypan;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.a.a.a.l;
+import com.a.a.a.m;
+import com.a.a.o;
+import com.a.a.t;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Detail window for one store, opened from a map marker with the store name passed in the "titulo"
+ * extra.
+ */
+public class popup extends AppCompatActivity {
+    private JSONArray mergeArrays(JSONArray... arrs) throws JSONException
+    {
+        JSONArray result = new JSONArray();
+        for (JSONArray arr : arrs) {
+            for (int i = 0; i < arr.length(); i++) {
+                result.put(arr.get(i));
+            }
+        }
+        return result;
+    }
+    /**
+     * Fills the detail views from the server's reply; the reply is read as a flat array with
+     * fields at fixed positions.
+     */
+    private void loadStoreDetails(String url) {
+        Log.i("url", ""+ url);
+        m.a(this).a (new l(0, url, new o.b<String>() {
+
+            @Override
+            public void a(String response) {
+                try {
+                    JSONArray jsonStore = new JSONArray(response);
+                    ImageView call = (ImageView)findViewById(R.id.call);
+                    TextView dirvol = (TextView)findViewById(R.id.dirvol);
+                    TextView comvol = (TextView)findViewById(R.id.comvol);
+                    TextView duevol = (TextView)findViewById(R.id.duevol);
+                    TextView promvol = (TextView)findViewById(R.id.promvol);
+                    JSONArray jsonArray = mergeArrays(jsonStore);
+                    // Fixed indexes 4 to 11 are read on every pass, so each iteration writes the
+                    // same values; only the first record's fields are shown. An array shorter than
+                    // 12 entries throws and leads to the error toast.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        String direccion = jsonArray.getString(4);
+                        String max  = jsonArray.getString(7);
+                        String due = jsonArray.getString(8);
+                        final String phone = jsonArray.getString(9);
+                        String com = jsonArray.getString(10);
+                        String prom = jsonArray.getString(11);
+                        dirvol.setText(direccion);
+                        comvol.setText(com);
+                        duevol.setText(due);
+                        promvol.setText(prom);
+                        // The server sends a missing phone as the text "null". In that case the
+                        // call icon keeps its layout visibility.
+                        if (!"null".equals(phone)){
+                            call.setVisibility(View.VISIBLE);
+                            call.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    Uri number = Uri.parse("tel:"+ phone);
+                                    // ACTION_CALL dials directly rather than opening the dialer,
+                                    // so it depends on the CALL_PHONE permission requested in
+                                    // MapsActivity.
+                                    Intent dial = new Intent(Intent.ACTION_CALL, number);
+                                    startActivity(dial);
+                                }
+                            });
+                        }
+
+                }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Error carga de almacen", Toast.LENGTH_LONG).show();
+                }
+            }
+        }, new o.a() {
+            @Override
+            public void a(t error) {
+                Toast.makeText(getApplicationContext(),"Error de carga de almacenes", Toast.LENGTH_LONG).show();
+            }
+        }));
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_popup);
+        g().b();
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+        int width = dm.widthPixels;
+        int height = dm.heightPixels;
+
+        Window window = getWindow();
+        // The window is sized to 70% of screen width and 50% of screen height; for example, on a
+        // 1080x1920 screen that gives 756x960 pixels.
+        window.setLayout((int)(width * .7), (int)(height * .5));
+        TextView nombre = (TextView)findViewById(R.id.titulo);
+        Bundle bundle = getIntent().getExtras();
+        // getExtras returns null when the activity is started without extras, so this assumes it
+        // was launched from the marker click.
+        String titulo = bundle.getString("titulo");
+        nombre.setText(titulo);
+        // The name is URI-encoded so spaces and accented characters survive in the query string.
+        loadStoreDetails("https://server.example/consultaalmacen.php?name=" + Uri.encode(titulo));
+    }
+}
