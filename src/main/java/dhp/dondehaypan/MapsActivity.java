@@ -15,10 +15,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -166,9 +166,9 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
      */
     private void loadWarehouses(String url) {
         Log.i("url", ""+ url);
-        m.a(this).a (new l(0, url, new o.b<String>() {
+        Volley.newRequestQueue(this).add (new StringRequest(0, url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONArray jsonResponse = new JSONArray(response);
                     JSONArray jsonArray = mergeArrays(jsonResponse);
@@ -208,9 +208,9 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
                     Toast.makeText(getApplicationContext(),"Error carga de lugares", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new o.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), "Error de carga de almacenes", Toast.LENGTH_LONG).show();
             }
         }));

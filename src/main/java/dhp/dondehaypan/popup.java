@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,10 +41,10 @@ public class popup extends AppCompatActivity {
      */
     private void loadStoreDetails(String url) {
         Log.i("url", ""+ url);
-        m.a(this).a (new l(0, url, new o.b<String>() {
+        Volley.newRequestQueue(this).add (new StringRequest(0, url, new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONArray jsonStore = new JSONArray(response);
                     ImageView call = (ImageView)findViewById(R.id.call);
@@ -91,9 +91,9 @@ public class popup extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"Error carga de almacen", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new o.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(),"Error de carga de almacenes", Toast.LENGTH_LONG).show();
             }
         }));

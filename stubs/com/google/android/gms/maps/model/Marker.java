@@ -1,0 +1,25 @@
+package com.google.android.gms.maps.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for the maps client's Marker: a() removes its view from the map, b() is its title. */
+public final class Marker {
+    private final ViewGroup map;
+    private final View view;
+    private final String title;
+
+    public Marker(ViewGroup map, View view, String title) {
+        this.map = map;
+        this.view = view;
+        this.title = title;
+    }
+
+    public void a() {
+        map.removeView(view);
+    }
+
+    public String b() {
+        return title;
+    }
+}
