@@ -14,9 +14,8 @@ import java.nio.file.Paths;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's web server: HTTPS on port 443 with the key store of -Djavax.net.ssl.keyStore.
- * Each place, a line of almacenes.txt, is sent as its 12 fields in a flat JSON array; phone (9) as
- * null when empty.
+ * Stand-in for the app's web server: HTTPS on port 443, key store from -Djavax.net.ssl.keyStore.
+ * Each place, a line of almacenes.txt, goes as its 12 fields in a flat JSON array; an empty phone as null.
  */
 public final class Servidor {
     public static HttpsServer start() throws Exception {

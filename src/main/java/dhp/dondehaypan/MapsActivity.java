@@ -90,26 +90,24 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
 
 
 
-         // These handlers assume the map is ready; a tap before onMapReady has assigned it throws
-         // a NullPointerException.
          satelliteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                if (map != null) map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             }
         });
 
          normalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                if (map != null) map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             }
         });
 
          hybridButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                if (map != null) map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             }
         });
     }
@@ -269,6 +267,12 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
         map.a(this);
         requestLocation();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
         @Override public void a(Marker marker) {

@@ -1,6 +1,7 @@
 package dhp.dondehaypan;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -77,8 +78,9 @@ public class popup extends AppCompatActivity {
                                     Uri number = Uri.parse("tel:"+ phone);
                                     // ACTION_CALL dials directly rather than opening the dialer,
                                     // so it depends on the CALL_PHONE permission requested in
-                                    // MapsActivity.
-                                    Intent dial = new Intent(Intent.ACTION_CALL, number);
+                                    // MapsActivity; without it the dialer opens.
+                                    Intent dial = new Intent(checkSelfPermission(android.Manifest.permission.CALL_PHONE)
+                                            == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, number);
                                     startActivity(dial);
                                 }
                             });

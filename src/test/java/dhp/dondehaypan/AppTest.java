@@ -127,7 +127,6 @@ public class AppTest {
         assertEquals("Horno Luna", shadowOf(activity).getNextStartedActivity().getStringExtra("titulo"));
         assertEquals("Horno Luna\nCalle de Toledo 5", text(map.getChildAt(1)));
 
-        // the own marker is replaced, the places are added again
         fix(activity, 41.5, -4.5);
         waitFor(() -> map.getChildCount() == 9);
         assertEquals("type 1, camera 41.5,-4.5, zoom 15.0", text(map.getChildAt(0)));
@@ -153,11 +152,16 @@ public class AppTest {
     }
 
     @Test
-    public void reloadButtonRestartsTheActivity() {
-        MapsActivity activity = Robolectric.setupActivity(MapsActivity.class);
+    public void reloadButtonRestartsTheActivityAndDropsItsLocationUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup();
+        MapsActivity activity = controller.get();
         activity.findViewById(R.id.fab).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
+        controller.destroy();
+        assertTrue(shadowOf(activity.getSystemService(LocationManager.class))
+                .getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test
@@ -189,8 +193,11 @@ public class AppTest {
         popup withPhone = popup("Panadería Sol");
         waitFor(() -> withPhone.findViewById(R.id.call).isShown());
         withPhone.findViewById(R.id.call).performClick();
-        assertTrue(new Intent(Intent.ACTION_CALL, Uri.parse("tel:910000001"))
+        assertTrue(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:910000001"))
                 .filterEquals(shadowOf(withPhone).getNextStartedActivity()));
+        shadowOf(withPhone.getApplication()).grantPermissions(PERMISSIONS);
+        withPhone.findViewById(R.id.call).performClick();
+        assertEquals(Intent.ACTION_CALL, shadowOf(withPhone).getNextStartedActivity().getAction());
 
         popup withoutPhone = popup("Horno Luna");
         waitFor(() -> text(withoutPhone.findViewById(R.id.dirvol)).equals("Calle de Toledo 5"));

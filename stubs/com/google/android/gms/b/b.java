@@ -22,7 +22,7 @@ public interface b extends IInterface {
         }
 
         public static b a(IBinder binder) {
-            return binder == null ? null : (b) binder.queryLocalInterface(DESCRIPTOR);
+            return (b) binder.queryLocalInterface(DESCRIPTOR);
         }
     }
 }

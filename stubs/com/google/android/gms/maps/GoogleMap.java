@@ -59,20 +59,19 @@ public final class GoogleMap {
 
     public Marker addMarker(final MarkerOptions options) {
         TextView markerView = new TextView(view.getContext());
-        markerView.setText(options.getTitle());
-        markerView.setCompoundDrawablesWithIntrinsicBounds(options.getIcon().toDrawable(view.getContext()), null, null, null);
-        final Marker marker = new Marker(view, markerView, options.getTitle());
-        // as on a map, false from the listener shows the info window and centres the marker
+        markerView.setText(options.title);
+        markerView.setCompoundDrawablesWithIntrinsicBounds(options.icon.toDrawable(view.getContext()), null, null, null);
+        final Marker marker = new Marker(view, markerView, options.title);
         markerView.setOnClickListener(v -> {
             if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
-                infoWindow.setText(options.getTitle() + (options.getSnippet() == null ? "" : "\n" + options.getSnippet()));
+                infoWindow.setText(options.title + (options.snippet == null ? "" : "\n" + options.snippet));
                 infoWindow.setVisibility(View.VISIBLE);
                 infoWindow.setOnClickListener(w -> {
                     if (infoWindowClickListener != null) {
                         infoWindowClickListener.a(marker);
                     }
                 });
-                a(new CameraUpdate(options.getPosition(), camera.zoom));
+                a(new CameraUpdate(options.position, camera.zoom));
             }
         });
         view.addView(markerView);

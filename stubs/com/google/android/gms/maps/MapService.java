@@ -23,7 +23,6 @@ final class MapService extends Binder {
             // inflate, with the activity
             map = new GoogleMap((Context) ((b.a) b.a.a(data.readStrongBinder())).a);
         } else if (code == 3) {
-            // create: a saved bundle brings back the map type
             Bundle saved = readBundle(data);
             if (saved != null) {
                 map.setMapType(saved.getInt("map_type"));

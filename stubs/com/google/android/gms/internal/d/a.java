@@ -22,12 +22,9 @@ public class a {
 
     protected final Parcel a(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
-        try {
-            binder.transact(code, data, reply, 0);
-            reply.readException();
-        } finally {
-            data.recycle();
-        }
+        binder.transact(code, data, reply, 0);
+        data.recycle();
+        reply.readException();
         return reply;
     }
 

@@ -16,6 +16,6 @@ public final class c {
     }
 
     public static void a(Parcel parcel, IInterface value) {
-        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+        parcel.writeStrongBinder(value.asBinder());
     }
 }
