@@ -91,6 +91,11 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
+    private static int locationListeners(MapsActivity activity) {
+        return shadowOf(activity.getSystemService(LocationManager.class))
+                .getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size();
+    }
+
     private static popup popup(String titulo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), popup.class).putExtra("titulo", titulo);
         return Robolectric.buildActivity(popup.class, intent).setup().get();
@@ -109,8 +114,7 @@ public class AppTest {
     public void permissionAnswer() {
         MapsActivity activity = granted();
         assertTrue(toasted("Permission granted"));
-        assertEquals(1, shadowOf(activity.getSystemService(LocationManager.class))
-                .getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+        assertEquals(1, locationListeners(activity));
         activity.onRequestPermissionsResult(0, PERMISSIONS, new int[] {PERMISSION_DENIED});
         assertTrue(toasted("Permission denied"));
     }
@@ -160,8 +164,7 @@ public class AppTest {
         assertTrue(activity.isFinishing());
         assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
         controller.destroy();
-        assertTrue(shadowOf(activity.getSystemService(LocationManager.class))
-                .getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
+        assertEquals(0, locationListeners(activity));
     }
 
     @Test
