@@ -66,7 +66,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         ((SupportMapFragment) getSupportFragmentManager()
@@ -74,10 +74,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
                 .getMapAsync(this);
 
 
-        satelliteButton = (Button) findViewById(R.id.btnSatelite);
-        normalButton  = (Button) findViewById(R.id.btnNormal);
-        hybridButton = (Button) findViewById(R.id.btnHybrido);
-        FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
+        satelliteButton = findViewById(R.id.btnSatelite);
+        normalButton  = findViewById(R.id.btnNormal);
+        hybridButton = findViewById(R.id.btnHybrido);
+        FloatingActionButton floatingActionButton = findViewById(R.id.fab);
         // Finishing and restarting this activity reloads the map, location and places from
         // scratch.
         floatingActionButton.setOnClickListener(new View.OnClickListener() {

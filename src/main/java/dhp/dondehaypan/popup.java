@@ -48,11 +48,11 @@ public class popup extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONArray jsonStore = new JSONArray(response);
-                    ImageView call = (ImageView)findViewById(R.id.call);
-                    TextView dirvol = (TextView)findViewById(R.id.dirvol);
-                    TextView comvol = (TextView)findViewById(R.id.comvol);
-                    TextView duevol = (TextView)findViewById(R.id.duevol);
-                    TextView promvol = (TextView)findViewById(R.id.promvol);
+                    ImageView call = findViewById(R.id.call);
+                    TextView dirvol = findViewById(R.id.dirvol);
+                    TextView comvol = findViewById(R.id.comvol);
+                    TextView duevol = findViewById(R.id.duevol);
+                    TextView promvol = findViewById(R.id.promvol);
                     JSONArray jsonArray = mergeArrays(jsonStore);
                     // Fixed indexes 4 to 11 are read on every pass, so each iteration writes the
                     // same values; only the first record's fields are shown. An array shorter than
@@ -117,7 +117,7 @@ public class popup extends AppCompatActivity {
         // The window is sized to 70% of screen width and 50% of screen height; for example, on a
         // 1080x1920 screen that gives 756x960 pixels.
         window.setLayout((int)(width * .7), (int)(height * .5));
-        TextView nombre = (TextView)findViewById(R.id.titulo);
+        TextView nombre = findViewById(R.id.titulo);
         Bundle bundle = getIntent().getExtras();
         // getExtras returns null when the activity is started without extras, so this assumes it
         // was launched from the marker click.
