@@ -39,7 +39,7 @@ import org.json.JSONException;
  * Markers and map clicks are wired once the map is ready; the map field stays null until
  * onMapReady runs, so anything touching it before then would throw.
  */
-public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMapReadyCallback {
+public class MapsActivity extends FragmentActivity implements GoogleMap.OnInfoWindowClickListener, OnMapReadyCallback {
     private GoogleMap map;
     private JSONArray mergeArrays(JSONArray... arrs) throws JSONException
     {
@@ -117,13 +117,13 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
         // Removing the previous marker first keeps a single "mi ubicacion" marker as updates
         // arrive.
         if (myLocationMarker != null){
-            myLocationMarker.a();
+            myLocationMarker.remove();
         }
         myLocationMarker = map.addMarker(new MarkerOptions()
                 .position(currentLatLng)
-                .a("mi ubicacion").
+                .title("mi ubicacion").
                         icon(BitmapDescriptorFactory.defaultMarker(30)));
-        map.a(update);
+        map.moveCamera(update);
         // The listener is replaced on every location update. Returning false keeps the default
         // behavior of showing the info window and centering on the marker.
         map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
@@ -133,7 +133,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
                     Toast.makeText(getApplicationContext(), "Mi ubicacion actual", Toast.LENGTH_LONG).show();
                 } else {
                     // The marker title is passed on so popup can query the store by name.
-                    String titulo = marker.b();
+                    String titulo = marker.getTitle();
                     Intent i = new Intent(MapsActivity.this, popup.class);
                     i.putExtra("titulo", titulo);
                     startActivity(i);
@@ -188,14 +188,14 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
                         if (max.equals("si")){
                             map.addMarker(new MarkerOptions()
                                     .position(new LatLng(dlatitud, dlongitud))
-                                    .a(nombre)
-                                    .b(direccion).
+                                    .title(nombre)
+                                    .snippet(direccion).
                                             icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_pansi)));
                         } else {
                             map.addMarker(new MarkerOptions()
                                     .position(new LatLng(dlatitud, dlongitud))
-                                    .a(nombre)
-                                    .b(direccion).
+                                    .title(nombre)
+                                    .snippet(direccion).
                                             icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_panno)));
                         }
                         j+=12;
@@ -264,7 +264,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
      */
     @Override public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.a(this);
+        map.setOnInfoWindowClickListener(this);
         requestLocation();
 
     }
@@ -275,7 +275,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.a, OnMap
         ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
-        @Override public void a(Marker marker) {
+        @Override public void onInfoWindowClick(Marker marker) {
         Toast.makeText(this, "Info window clicked",
                 Toast.LENGTH_SHORT).show();
     }

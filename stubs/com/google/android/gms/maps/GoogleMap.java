@@ -21,7 +21,7 @@ public final class GoogleMap {
     int type;
     private CameraUpdate camera = new CameraUpdate(new LatLng(0, 0), 2);
     private OnMarkerClickListener markerClickListener;
-    private a infoWindowClickListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
 
     GoogleMap(Context context) {
         view = new LinearLayout(context);
@@ -39,7 +39,7 @@ public final class GoogleMap {
         show();
     }
 
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update;
         show();
     }
@@ -49,7 +49,7 @@ public final class GoogleMap {
                 + ", zoom " + camera.zoom);
     }
 
-    public void a(a listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 
@@ -63,23 +63,19 @@ public final class GoogleMap {
         markerView.setCompoundDrawablesWithIntrinsicBounds(options.icon.toDrawable(view.getContext()), null, null, null);
         final Marker marker = new Marker(view, markerView, options.title);
         markerView.setOnClickListener(v -> {
-            if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+            if (!markerClickListener.onMarkerClick(marker)) {
                 infoWindow.setText(options.title + (options.snippet == null ? "" : "\n" + options.snippet));
                 infoWindow.setVisibility(View.VISIBLE);
-                infoWindow.setOnClickListener(w -> {
-                    if (infoWindowClickListener != null) {
-                        infoWindowClickListener.a(marker);
-                    }
-                });
-                a(new CameraUpdate(options.position, camera.zoom));
+                infoWindow.setOnClickListener(w -> infoWindowClickListener.onInfoWindowClick(marker));
+                moveCamera(new CameraUpdate(options.position, camera.zoom));
             }
         });
         view.addView(markerView);
         return marker;
     }
 
-    public interface a {
-        void a(Marker marker);
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
     public interface OnMarkerClickListener {

@@ -3,7 +3,7 @@ package com.google.android.gms.maps.model;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for the maps client's Marker: a() removes its view from the map, b() is its title. */
+/** Stand-in for the maps client's Marker: a view on the map, with a title. */
 public final class Marker {
     private final ViewGroup map;
     private final View view;
@@ -15,11 +15,11 @@ public final class Marker {
         this.title = title;
     }
 
-    public void a() {
+    public void remove() {
         map.removeView(view);
     }
 
-    public String b() {
+    public String getTitle() {
         return title;
     }
 }

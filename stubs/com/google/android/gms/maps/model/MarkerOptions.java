@@ -1,6 +1,6 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the maps client's MarkerOptions: a() sets the title, b() the snippet. */
+/** Stand-in for the maps client's MarkerOptions. */
 public final class MarkerOptions {
     public LatLng position;
     public String title;
@@ -12,12 +12,12 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
