@@ -2,14 +2,14 @@ package android.support.v7.app;
 
 import android.app.Activity;
 
-/** Stand-in for the support library's AppCompatActivity: g() is its action bar, whose b() hides it. */
+/** Stand-in for the support library's AppCompatActivity. */
 public class AppCompatActivity extends Activity {
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar();
     }
 
     public class ActionBar {
-        public void b() {
+        public void hide() {
             getActionBar().hide();
         }
     }
