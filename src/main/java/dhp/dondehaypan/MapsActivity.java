@@ -177,7 +177,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnInfoWi
                         String direccion = jsonArray.getString(j+4);
                         String latitud = jsonArray.getString(j+5);
                         String longitud = jsonArray.getString(j+6);
-                        String max = jsonArray.getString(j+7);
+                        String hayPan = jsonArray.getString(j+7);
                         // A non-numeric coordinate throws NumberFormatException, which the
                         // JSONException catch does not handle.
                         double dlatitud = Double.parseDouble(latitud);
@@ -185,7 +185,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnInfoWi
 
                         // Only the exact string "si" picks the ic_pansi icon; any other value,
                         // including a different case, gets ic_panno.
-                        if (max.equals("si")){
+                        if (hayPan.equals("si")){
                             map.addMarker(new MarkerOptions()
                                     .position(new LatLng(dlatitud, dlongitud))
                                     .title(nombre)

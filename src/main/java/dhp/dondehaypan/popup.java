@@ -59,7 +59,6 @@ public class popup extends AppCompatActivity {
                     // 12 entries throws and leads to the error toast.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String direccion = jsonArray.getString(4);
-                        String max  = jsonArray.getString(7);
                         String due = jsonArray.getString(8);
                         final String phone = jsonArray.getString(9);
                         String com = jsonArray.getString(10);
