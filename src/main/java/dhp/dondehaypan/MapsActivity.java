@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.gms.ads.AdRequest;
@@ -164,7 +165,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnInfoWi
      */
     private void loadWarehouses(String url) {
         Log.i("url", ""+ url);
-        Volley.newRequestQueue(this).add (new StringRequest(0, url, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add (new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -42,7 +43,7 @@ public class popup extends AppCompatActivity {
      */
     private void loadStoreDetails(String url) {
         Log.i("url", ""+ url);
-        Volley.newRequestQueue(this).add (new StringRequest(0, url, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add (new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
